@@ -1,0 +1,11 @@
+// Stand-in for the AdMob ad SDK (an ad service, not rebuilt): the answer to a load.
+package unnamed;
+
+import com.google.ads.Ad;
+
+public interface AdListener {
+
+	void onAdLoaded(Ad ad);
+
+	void onAdFailed();
+}
