@@ -323,19 +323,11 @@ public class GameTest {
 	}
 
 	@Test
-	public void backWithNothingCachedShowsStartAppAndTheExitDialog() {
+	public void backWithNothingCachedShowsStartAppAndTheExitDialogWithItsButtons() {
 		settle();
 		noCache();
 		main.onBackPressed();
 		assertEquals(1, logged("StartAppAd", "ad shown"));
-		exitDialog();
-	}
-
-	@Test
-	public void exitDialogButtons() {
-		settle();
-		noCache();
-		main.onBackPressed();
 		exitDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		idle(0);
 		assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
