@@ -50,7 +50,8 @@ public class App extends Application {
 
 	/**
 	 * Adopts the "ADMOB_FULL_ID" online config value. An empty value or the current id leaves
-	 * admobId as it is. Returns true only when the id changes.
+	 * admobId as it is. Returns true only when the id changes, and then drops the interstitial built
+	 * with the old id.
 	 */
 	public static boolean updateAdId() {
 		
@@ -58,6 +59,7 @@ public class App extends Application {
 		if(admob_id.length()!=0&&!admobId.equals(admob_id))
 		{
 			admobId	= admob_id;
+			interstitialAd = null;
 			return true;
 		}
 		return false;
@@ -109,7 +111,7 @@ public class App extends Application {
 	 */
 	public static void showFullAd() {
 		if (admobId.length() > 1) {
-			// Created once and reused by later calls, still holding the id it was built with.
+			// Created once and reused by later calls, until updateAdId adopts a new id.
 			if (interstitialAd == null) {
 				interstitialAd = new InterstitialAd(Main.activity,admobId);
 			

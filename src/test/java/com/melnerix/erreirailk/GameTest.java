@@ -141,7 +141,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void showFullAdLoadsAndShowsAdmobBuiltOnceWithItsFirstId() {
+	public void showFullAdLoadsAndShowsAdmobRebuiltOnlyForANewConfigId() {
 		settle();
 		App.admobId = ADMOB_ID;
 		assertNull(call("ad_showFullAd"));
@@ -151,6 +151,12 @@ public class GameTest {
 		main.onKeyDown(KeyEvent.KEYCODE_MENU, null);
 		idle(0);
 		assertEquals(2, logged("AdMob", "interstitial shown " + ADMOB_ID));
+		setConfig("ca-app-pub-5/6");
+		unnamed.Analytics.updateOnlineConfig(main);
+		idle(0);
+		main.onKeyDown(KeyEvent.KEYCODE_MENU, null);
+		idle(0);
+		assertEquals(1, logged("AdMob", "interstitial shown ca-app-pub-5/6"));
 	}
 
 	@Test
