@@ -5,11 +5,11 @@ import android.widget.FrameLayout;
 
 import com.adobe.fre.FREContext;
 import com.google.ads.Ad;
+import com.google.ads.AdListener;
+import com.google.ads.AdRequest;
+import com.google.ads.InterstitialAd;
 
 import unnamed.Analytics;
-import unnamed.AdListener;
-import unnamed.AdRequest;
-import unnamed.InterstitialAd;
 
 public class App extends Application {
 

@@ -1,7 +1,5 @@
 // Stand-in for the AdMob ad SDK (an ad service, not rebuilt): the answer to a load.
-package unnamed;
-
-import com.google.ads.Ad;
+package com.google.ads;
 
 public interface AdListener {
 

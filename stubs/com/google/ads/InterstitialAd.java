@@ -1,13 +1,11 @@
 // Stand-in for the AdMob ad SDK (an ad service, not rebuilt): an interstitial that loads only for
 // an ad unit id of AdMob's form, answers on the main looper and logs under the tag AdMob.
-package unnamed;
+package com.google.ads;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
-
-import com.google.ads.Ad;
 
 public class InterstitialAd implements Ad {
 

@@ -1,5 +1,5 @@
 // Stand-in for the AdMob ad SDK (an ad service, not rebuilt): a request for an ad.
-package unnamed;
+package com.google.ads;
 
 public class AdRequest {
 }
