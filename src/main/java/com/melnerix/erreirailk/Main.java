@@ -11,7 +11,7 @@ import android.view.MotionEvent;
 
 import com.chartboost.sdk.Chartboost;
 import com.chartboost.sdk.ChartboostDelegate;
-import com.chartboost.sdk.api.d;
+import com.chartboost.sdk.api.BaseActivity;
 import com.startapp.android.publish.StartAppAd;
 
 import java.util.Random;
@@ -20,10 +20,10 @@ import unnamed.Analytics;
 import unnamed.ReadyCallback;
 
 /**
- * Ad state lives in static fields shared with App and the functions in c. activity is non-null
+ * Ad state lives in static fields shared with App and the functions in Functions. activity is non-null
  * only between onCreate and onDestroy.
  */
-public class Main extends d {
+public class Main extends BaseActivity {
 
 	public static boolean boardEnabled = false;
 	public static boolean boardShown = false;

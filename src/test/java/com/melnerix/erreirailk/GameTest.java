@@ -20,7 +20,7 @@ import com.adobe.fre.FREContext;
 import com.adobe.fre.FREObject;
 import com.chartboost.sdk.Chartboost;
 import com.chartboost.sdk.api.e;
-import com.chartboost.sdk.api.f;
+import com.chartboost.sdk.api.ExtensionContext;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -136,7 +136,7 @@ public class GameTest {
 		assertFalse(loading.isShowing());
 		assertNull(Main.loadingDialog);
 		FREContext second = extension.createContext("");
-		assertTrue(first instanceof f && second instanceof f && first != second);
+		assertTrue(first instanceof ExtensionContext && second instanceof ExtensionContext && first != second);
 		assertEquals(12, first.getFunctions().size());
 	}
 

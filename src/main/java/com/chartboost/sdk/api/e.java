@@ -4,6 +4,9 @@ import com.adobe.fre.FREContext;
 import com.adobe.fre.FREExtension;
 import com.melnerix.erreirailk.Main;
 
+/**
+ * The extension that AIR loads by this class name.
+ */
 public class e implements FREExtension {
 
 	@Override
@@ -13,7 +16,7 @@ public class e implements FREExtension {
 
 
 	/**
-	 * Dismisses the loading dialog from Main.onCreate only once, then returns a new f on each
+	 * Dismisses the loading dialog from Main.onCreate only once, then returns a new ExtensionContext on each
 	 * call.
 	 */
 	@Override
@@ -26,7 +29,7 @@ public class e implements FREExtension {
 		}
 			
 		
-		return new f();
+		return new ExtensionContext();
 	}
 
 	@Override

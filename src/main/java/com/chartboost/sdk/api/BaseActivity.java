@@ -6,7 +6,7 @@ import android.os.Process;
 /**
  * The activity that Main extends.
  */
-public class d extends Activity {
+public class BaseActivity extends Activity {
 
 	/**
 	 * Ends the app's own process.

@@ -10,10 +10,10 @@ import com.melnerix.erreirailk.App;
 import com.melnerix.erreirailk.Main;
 
 /**
- * Functions called from the AIR side, registered by name in f.getFunctions. Each returns null to
+ * Functions called from the AIR side, registered by name in ExtensionContext.getFunctions. Each returns null to
  * the caller.
  */
-public class c {
+public class Functions {
 	/**
 	 * Clearing backAdAllowed limits this call to a cached Chartboost interstitial.
 	 * showInterstitial sets it back to true.
@@ -162,10 +162,10 @@ public class c {
 				FREObject[] paramArrayOfFREObject) {
 
 			try {
-				// The context must be an f, and at least one argument is expected. The int read is
+				// The context must be an ExtensionContext, and at least one argument is expected. The int read is
 				// discarded. The FRE exceptions and IllegalStateException are logged, and null is
 				// returned.
-				f ctx = (f)paramFREContext;
+				ExtensionContext ctx = (ExtensionContext)paramFREContext;
 				FREObject tmp = paramArrayOfFREObject[0];
 				ctx.getActivity();
 				tmp.getAsInt();
