@@ -119,8 +119,7 @@ public class App extends Application {
 
 			if (interstitialAd != null) {
 				
-				AdRequest adRequest = new AdRequest();
-				interstitialAd.loadAd(adRequest);
+				interstitialAd.loadAd(new AdRequest());
 				interstitialAd.setAdListener(adListener);
 			}
 		} else {

@@ -78,8 +78,7 @@ public class Main extends BaseActivity {
 	 */
 	public static void showRandomAd()
 	{
-		Random r = new Random();
-		int val = r.nextInt(3);
+		int val = new Random().nextInt(3);
 		if(val==0)
 		{
 			showMoreApps();
@@ -100,8 +99,7 @@ public class Main extends BaseActivity {
 	 */
 	public static void showMoreApps()
 	{
-		Random r = new Random();
-		int val = r.nextInt(3);
+		int val = new Random().nextInt(3);
 		if(val==0){
 		if (startAppAd != null) {
 			startAppAd.showAd();

@@ -166,9 +166,9 @@ public class Functions {
 				// discarded. The FRE exceptions and IllegalStateException are logged, and null is
 				// returned.
 				ExtensionContext ctx = (ExtensionContext)paramFREContext;
-				FREObject tmp = paramArrayOfFREObject[0];
+				FREObject position = paramArrayOfFREObject[0];
 				ctx.getActivity();
-				tmp.getAsInt();
+				position.getAsInt();
 				App.setAdPosition();
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
