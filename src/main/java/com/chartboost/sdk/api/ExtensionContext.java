@@ -20,7 +20,7 @@ public class ExtensionContext extends FREContext {
 	 */
 	@Override
 	public Map<String, FREFunction> getFunctions() {
-		HashMap functions = new HashMap();
+		HashMap<String, FREFunction> functions = new HashMap<>();
 		functions.put("handleActivate", new Functions.NativeHandleBackFunction());
 		functions.put("ad_showFullAd", new Functions.NativeADShowFullFunction());
 		functions.put("ad_showHalfAd", new Functions.NativeADShowHalfFunction());
