@@ -20,8 +20,8 @@ import unnamed.Analytics;
 import unnamed.ReadyCallback;
 
 /**
- * Ad state lives in static fields shared with App and the functions in Functions. activity is non-null
- * only between onCreate and onDestroy.
+ * Ad state lives in static fields shared with App and the functions in Functions. activity is
+ * non-null only between onCreate and onDestroy.
  */
 public class Main extends BaseActivity {
 

@@ -136,7 +136,8 @@ public class GameTest {
 		assertFalse(loading.isShowing());
 		assertNull(Main.loadingDialog);
 		FREContext second = extension.createContext("");
-		assertTrue(first instanceof ExtensionContext && second instanceof ExtensionContext && first != second);
+		assertTrue(first instanceof ExtensionContext && second instanceof ExtensionContext
+				&& first != second);
 		assertEquals(12, first.getFunctions().size());
 	}
 

@@ -10,8 +10,8 @@ import com.melnerix.erreirailk.App;
 import com.melnerix.erreirailk.Main;
 
 /**
- * Functions called from the AIR side, registered by name in ExtensionContext.getFunctions. Each returns null to
- * the caller.
+ * Functions called from the AIR side, registered by name in ExtensionContext.getFunctions. Each
+ * returns null to the caller.
  */
 public class Functions {
 	/**
@@ -162,9 +162,9 @@ public class Functions {
 				FREObject[] paramArrayOfFREObject) {
 
 			try {
-				// The context must be an ExtensionContext, and at least one argument is expected. The int read is
-				// discarded. The FRE exceptions and IllegalStateException are logged, and null is
-				// returned.
+				// The context must be an ExtensionContext, and at least one argument is expected. The
+				// int read is discarded. The FRE exceptions and IllegalStateException are logged, and
+				// null is returned.
 				ExtensionContext ctx = (ExtensionContext)paramFREContext;
 				FREObject position = paramArrayOfFREObject[0];
 				ctx.getActivity();

@@ -16,8 +16,8 @@ public class e implements FREExtension {
 
 
 	/**
-	 * Dismisses the loading dialog from Main.onCreate only once, then returns a new ExtensionContext on each
-	 * call.
+	 * Dismisses the loading dialog from Main.onCreate only once, then returns a new ExtensionContext
+	 * on each call.
 	 */
 	@Override
 	public FREContext createContext(String paramString) {
